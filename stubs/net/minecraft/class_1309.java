@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's class_1309 (LivingEntity).
+package net.minecraft;
+
+public class class_1309 {
+    private final class_2338 pos;
+
+    public class_1309(class_2338 pos) {
+        this.pos = pos;
+    }
+
+    public class_2338 method_24515() {
+        return pos;
+    }
+
+    public String method_5634() {
+        return "players";
+    }
+}
