@@ -1,13 +1,7 @@
 // Stand-in for Minecraft's class_1309 (LivingEntity).
 package net.minecraft;
 
-public class class_1309 {
-    private final class_2338 pos;
-
-    public class_1309(class_2338 pos) {
-        this.pos = pos;
-    }
-
+public record class_1309(class_2338 pos) {
     public class_2338 method_24515() {
         return pos;
     }

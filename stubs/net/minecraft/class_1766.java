@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1766 (MiningToolItem): its speed counts on the blocks whose id holds one of its words.
+// Stand-in for Minecraft's class_1766 (MiningToolItem): its speed on blocks whose id holds one of its words.
 package net.minecraft;
 
 public class class_1766 extends class_1792 {

@@ -7,7 +7,4 @@ public class class_1937 {
     public class_1937(boolean isClient) {
         field_9236 = isClient;
     }
-
-    public void method_8396(Object player, class_2338 pos, String sound, String category, float volume, float pitch) {
-    }
 }

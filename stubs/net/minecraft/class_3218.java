@@ -6,7 +6,6 @@ public class class_3218 extends class_1937 {
         super(false);
     }
 
-    @Override
     public void method_8396(Object player, class_2338 pos, String sound, String category, float volume, float pitch) {
         System.out.println("sound " + sound + " at " + pos);
     }
