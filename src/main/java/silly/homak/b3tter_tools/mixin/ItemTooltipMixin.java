@@ -46,11 +46,11 @@ public abstract class ItemTooltipMixin {
     private void injectToolLevelingTooltips(class_1799 stack, class_1937 world, List<class_2561> tooltip, class_1836 context, CallbackInfo ci) {
         class_2487 nbt = stack.method_7969();
 
-        if ((Object) stack.method_7909() instanceof class_1810) {
+        if (stack.method_7909() instanceof class_1810) {
             addTooltip(nbt, tooltip, PICK_PROGRESSION_KEY, PICK_LEVEL_KEY, PICK_MINED_ORE_KEY, "Pickaxe", "ores", ToolStatVariables.PICK_ORES_LEVEL_UP, ToolStatVariables.PICK_MAX_LEVEL);
-        } else if ((Object) stack.method_7909() instanceof class_1743) {
+        } else if (stack.method_7909() instanceof class_1743) {
             addTooltip(nbt, tooltip, AXE_PROGRESSION_KEY, AXE_LEVEL_KEY, AXE_MINED_WOOD_KEY, "Axe", "wood", ToolStatVariables.AXE_WOOD_LEVEL_UP, ToolStatVariables.AXE_MAX_LEVEL);
-        } else if ((Object) stack.method_7909() instanceof class_1821) {
+        } else if (stack.method_7909() instanceof class_1821) {
             addTooltip(nbt, tooltip, SHOVEL_PROGRESSION_KEY, SHOVEL_LEVEL_KEY, SHOVEL_MINED_DIRT_KEY, "Shovel", "dirt", ToolStatVariables.SHOVEL_DIRT_LEVEL_UP, ToolStatVariables.SHOVEL_MAX_LEVEL);
         }
     }

@@ -58,11 +58,11 @@ public abstract class ToolMixin {
         String blockKey = state.method_26204().method_9539();
         class_2487 nbt = stack.method_7948();
 
-        if ((Object) stack.method_7909() instanceof class_1810 && blockKey.contains(ORE_BLOCK_KEY)) {
+        if (stack.method_7909() instanceof class_1810 && blockKey.contains(ORE_BLOCK_KEY)) {
             handleLevelUp(nbt, PICK_PROGRESSION_KEY, PICK_LEVEL_KEY, PICK_MINED_ORE_KEY, ToolStatVariables.PICK_ORES_LEVEL_UP, ToolStatVariables.PICK_MAX_LEVEL, world, miner);
-        } else if ((Object) stack.method_7909() instanceof class_1743 && (blockKey.contains(LOG_BLOCK_KEY) || blockKey.contains(WOOD_BLOCK_KEY))) {
+        } else if (stack.method_7909() instanceof class_1743 && (blockKey.contains(LOG_BLOCK_KEY) || blockKey.contains(WOOD_BLOCK_KEY))) {
             handleLevelUp(nbt, AXE_PROGRESSION_KEY, AXE_LEVEL_KEY, AXE_MINED_WOOD_KEY, ToolStatVariables.AXE_WOOD_LEVEL_UP, ToolStatVariables.AXE_MAX_LEVEL, world, miner);
-        } else if ((Object) stack.method_7909() instanceof class_1821 && blockKey.contains(DIRT_BLOCK_KEY)) {
+        } else if (stack.method_7909() instanceof class_1821 && blockKey.contains(DIRT_BLOCK_KEY)) {
             handleLevelUp(nbt, SHOVEL_PROGRESSION_KEY, SHOVEL_LEVEL_KEY, SHOVEL_MINED_DIRT_KEY, ToolStatVariables.SHOVEL_DIRT_LEVEL_UP, ToolStatVariables.SHOVEL_MAX_LEVEL, world, miner);
         }
     }
@@ -79,11 +79,11 @@ public abstract class ToolMixin {
         // Skip if the original speed is too low
         if (originalSpeed <= 1.0f) return;
 
-        if ((Object) stack.method_7909() instanceof class_1810 && nbt.method_10545(PICK_PROGRESSION_KEY)) {
+        if (stack.method_7909() instanceof class_1810 && nbt.method_10545(PICK_PROGRESSION_KEY)) {
             applySpeedBoost(nbt.method_10562(PICK_PROGRESSION_KEY), PICK_LEVEL_KEY, cir);
-        } else if ((Object) stack.method_7909() instanceof class_1743 && nbt.method_10545(AXE_PROGRESSION_KEY)) {
+        } else if (stack.method_7909() instanceof class_1743 && nbt.method_10545(AXE_PROGRESSION_KEY)) {
             applySpeedBoost(nbt.method_10562(AXE_PROGRESSION_KEY), AXE_LEVEL_KEY, cir);
-        } else if ((Object) stack.method_7909() instanceof class_1821 && nbt.method_10545(SHOVEL_PROGRESSION_KEY)) {
+        } else if (stack.method_7909() instanceof class_1821 && nbt.method_10545(SHOVEL_PROGRESSION_KEY)) {
             applySpeedBoost(nbt.method_10562(SHOVEL_PROGRESSION_KEY), SHOVEL_LEVEL_KEY, cir);
         }
     }
