@@ -115,7 +115,6 @@ public abstract class ToolMixin {
         float boostMultiplier = 0.7f + (level * 0.25f);
 
         // Apply boost to the original speed
-        float modifiedSpeed = cir.getReturnValue() * boostMultiplier;
-        cir.setReturnValue(modifiedSpeed);
+        cir.setReturnValue(cir.getReturnValue() * boostMultiplier);
     }
 }
